@@ -29,7 +29,7 @@ public class RewardVideoHelper {
     TTRewardVideoAd mttRewardVideoAd;
     private RewardVideoAD rewardVideoAD;
     /**
-     * Counts loads across both networks for the life of the singleton. The error handlers fall
+     * Counts loads across both networks for one showVideoAd request. The error handlers fall
      * back to the other network only while it is below 2. For example, Pangolin is tried first
      * (1), fails, then Tencent is tried (2); if Tencent also fails, the listener is closed.
      */
@@ -334,6 +334,7 @@ public class RewardVideoHelper {
      * fails. A null listener is allowed.
      */
     public void showVideoAd(Activity activity, OnRewardVideoListener videoListener) {
+        loadAttempts = 0;
         int shareValue;
         // An unknown order loads nothing and closes at once.
         switch (AD.AD_SHOW_ORDER) {

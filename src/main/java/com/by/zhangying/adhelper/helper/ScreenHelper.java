@@ -170,7 +170,9 @@ public class ScreenHelper {
                         mTTAd.showInteractionExpressAd(activity);
                     }
                 });
-                //step4:交互类型为下载(4)时才设置下载监听，否则不渲染
+                //渲染广告，渲染成功后在onRenderSuccess中展示
+                mTTAd.render();
+                //step4:交互类型为下载(4)时才设置下载监听
                 if (mTTAd.getInteractionType() != 4) {
                     return;
                 }
@@ -210,8 +212,6 @@ public class ScreenHelper {
                         Toast.makeText(context, "安装完成，点击图片打开", Toast.LENGTH_SHORT).show();
                     }
                 });
-                //渲染广告，渲染成功后在onRenderSuccess中展示
-                mTTAd.render();
             }
         });
     }

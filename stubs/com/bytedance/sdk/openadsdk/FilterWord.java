@@ -1,0 +1,14 @@
+/** Stand-in for the Pangolin ad SDK: one reason a user can give for disliking an ad. */
+package com.bytedance.sdk.openadsdk;
+
+public final class FilterWord {
+    private final String name;
+
+    public FilterWord(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
