@@ -7,7 +7,7 @@ public class Constants {
     public static final String IS_GUIDE = "is_guide";
 
     //1.穿山甲/腾讯交替(先穿山甲) 2.腾讯/穿山甲交替(先腾讯) 3.只穿山甲 4.只腾讯广告 5.两次穿山甲后一次腾讯广告
-    public static final int AD_SHOW_ORDER = 1;
+    public static int AD_SHOW_ORDER = 1;
     /**
      * 腾讯应用ID-启动-横幅-插屏-激励视频-信息流-信息流左图右文-穿山甲应用ID-启动-横幅-插屏-激励视频-信息流-信息流左图右文
      */

@@ -99,7 +99,7 @@ public class PackageActivity extends BaseActivity {
                 case 0:
                     String availableSpace = PhoneUtil.availableSpace();
                     String totalSpace = PhoneUtil.totalSpace();
-                    tvSpace.setText("已用/总共：" + availableSpace + "/" + totalSpace);
+                    tvSpace.setText("可用/总共：" + availableSpace + "/" + totalSpace);
                     break;
                 case 1:
                     initListView();
@@ -161,6 +161,7 @@ public class PackageActivity extends BaseActivity {
     }
 
     private void initListView() {
+        tvSize.setText("扫描发现" + packageList.size() + "个安装包");
 
         if(Constants.AD_SHOW_ORDER == 1){
             for (int i = 0; i < packageList.size(); i++) {
@@ -257,7 +258,6 @@ public class PackageActivity extends BaseActivity {
             }
         }
 
-        tvSize.setText("扫描发现" + packageList.size() + "个安装包");
         mPackageManageAdapter = new PackageManageAdapter(this, packageList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mPackageManageAdapter);
