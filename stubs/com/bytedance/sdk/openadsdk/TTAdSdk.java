@@ -5,24 +5,18 @@ import android.content.Context;
 
 public final class TTAdSdk {
     private static final TTAdManager AD_MANAGER = new TTAdManager();
-    private static Context sContext;
     private static TTAdConfig sConfig;
 
     private TTAdSdk() {
     }
 
-    /** Stores the application context and the config; nothing else happens. */
+    /** Stores the config; nothing else happens. */
     public static synchronized void init(Context context, TTAdConfig config) {
-        sContext = context.getApplicationContext();
         sConfig = config;
     }
 
     public static TTAdManager getAdManager() {
         return AD_MANAGER;
-    }
-
-    public static synchronized Context getContext() {
-        return sContext;
     }
 
     public static synchronized TTAdConfig getConfig() {

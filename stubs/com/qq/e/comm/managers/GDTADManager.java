@@ -1,4 +1,4 @@
-/** Stand-in for the Tencent ad SDK: keeps the app id and context given at init. */
+/** Stand-in for the Tencent ad SDK: keeps the app id given at init. */
 package com.qq.e.comm.managers;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.Context;
 public final class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
 
-    private Context context;
     private String appId;
 
     private GDTADManager() {
@@ -16,14 +15,9 @@ public final class GDTADManager {
         return INSTANCE;
     }
 
-    /** Stores the application context and the app id; nothing else happens. */
+    /** Stores the app id; nothing else happens. */
     public synchronized void initWith(Context context, String appId) {
-        this.context = context.getApplicationContext();
         this.appId = appId;
-    }
-
-    public synchronized Context getContext() {
-        return context;
     }
 
     public synchronized String getAppId() {
