@@ -3,6 +3,7 @@ package com.by.zhangying.adhelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +125,7 @@ public class ADHelperTest {
         List<String> closed = new ArrayList<>();
         ADHelper.getInstance().showCoopenAD(activity, () -> closed.add("closed"));
         assertEquals(1, closed.size());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
