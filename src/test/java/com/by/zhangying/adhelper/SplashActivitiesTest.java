@@ -31,16 +31,14 @@ public class SplashActivitiesTest {
     private final List<String> closed = new ArrayList<>();
 
     /** Opens the splash the way ADHelper does and returns the activity it started, created and resumed. */
-    private Activity showCoopen(int order, String extra) throws Exception {
-        Activity host = AdTestSupport.init(order);
+    private Activity showCoopen(Activity host, String extra) throws Exception {
         ADHelper.getInstance().showCoopenAD(host, () -> closed.add("closed"));
         Intent intent = shadowOf(host).getNextStartedActivity();
         if (extra != null) {
             intent.putExtra(extra, true);
         }
-        Class<? extends Activity> type = order == 3 ? SplashJrttActivity.class : SplashTencentActivity.class;
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        Class<?> type = Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
     }
 
     private static void idle(long millis) {
@@ -49,7 +47,8 @@ public class SplashActivitiesTest {
 
     @Test
     public void pangolinSplashShowsItsAdThenClosesWhenTheCountdownEnds() throws Exception {
-        Activity splash = showCoopen(3, null);
+        Activity splash = showCoopen(AdTestSupport.init(3), null);
+        assertTrue(splash instanceof SplashJrttActivity);
         ViewGroup container = splash.findViewById(R.id.splash_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
@@ -62,7 +61,7 @@ public class SplashActivitiesTest {
 
     @Test
     public void pangolinExpressSplashFillsTheBoardAboveAn80dpStrip() throws Exception {
-        Activity splash = showCoopen(3, "is_express");
+        Activity splash = showCoopen(AdTestSupport.init(3), "is_express");
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_splash_container_board).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.splash_container).getVisibility());
         ViewGroup board = splash.findViewById(R.id.splash_container_board);
@@ -74,7 +73,8 @@ public class SplashActivitiesTest {
 
     @Test
     public void tencentSplashCountsDownOnItsSkipViewThenCloses() throws Exception {
-        Activity splash = showCoopen(4, "custom_skip_btn");
+        Activity splash = showCoopen(AdTestSupport.init(4), "custom_skip_btn");
+        assertTrue(splash instanceof SplashTencentActivity);
         idle(0);
         TextView skip = splash.findViewById(R.id.skip_view);
         assertEquals("点击跳过 3", skip.getText().toString());
@@ -89,9 +89,7 @@ public class SplashActivitiesTest {
     public void tencentSplashWithoutAnAdStaysTheMinimumTimeThenCloses() throws Exception {
         Activity host = AdTestSupport.init(4);
         AD.TENCENT_COOPEN_ID = "";
-        ADHelper.getInstance().showCoopenAD(host, () -> closed.add("closed"));
-        Activity splash = Robolectric.buildActivity(SplashTencentActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Activity splash = showCoopen(host, null);
         idle(1500);
         assertFalse(splash.isFinishing());
         idle(500);
@@ -101,7 +99,7 @@ public class SplashActivitiesTest {
 
     @Test
     public void tencentLoadOnlyPanelLoadsRefreshesAndDisplays() throws Exception {
-        Activity splash = showCoopen(4, "load_ad_only");
+        Activity splash = showCoopen(AdTestSupport.init(4), "load_ad_only");
         View panel = splash.findViewById(R.id.splash_load_ad_only);
         TextView status = splash.findViewById(R.id.splash_load_ad_status);
         View display = splash.findViewById(R.id.splash_load_ad_display);
@@ -126,9 +124,7 @@ public class SplashActivitiesTest {
     public void tencentLoadOnlyFailureOnlyShowsItsStatus() throws Exception {
         Activity host = AdTestSupport.init(4);
         AD.TENCENT_COOPEN_ID = "";
-        ADHelper.getInstance().showCoopenAD(host, () -> closed.add("closed"));
-        Intent intent = shadowOf(host).getNextStartedActivity().putExtra("load_ad_only", true);
-        Activity splash = Robolectric.buildActivity(SplashTencentActivity.class, intent).setup().get();
+        Activity splash = showCoopen(host, "load_ad_only");
         idle(5000);
         TextView status = splash.findViewById(R.id.splash_load_ad_status);
         assertTrue(status.getText().toString().startsWith("LoadSplashADFail"));
