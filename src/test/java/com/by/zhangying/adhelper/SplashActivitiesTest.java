@@ -29,10 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivitiesTest {
     private final List<String> closed = new ArrayList<>();
+    private ADHelper.OnCoopenListener listener = () -> closed.add("closed");
 
     /** Opens the splash the way ADHelper does and returns the activity it started, created and resumed. */
     private Activity showCoopen(Activity host, String extra) throws Exception {
-        ADHelper.getInstance().showCoopenAD(host, () -> closed.add("closed"));
+        ADHelper.getInstance().showCoopenAD(host, listener);
         Intent intent = shadowOf(host).getNextStartedActivity();
         if (extra != null) {
             intent.putExtra(extra, true);
@@ -83,6 +84,16 @@ public class SplashActivitiesTest {
         idle(2000);
         assertEquals(1, closed.size());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void bothSplashesCloseWhenTheirAdEndsEvenWithoutAListener() throws Exception {
+        listener = null;
+        for (int order : new int[] {3, 4}) {
+            Activity splash = showCoopen(AdTestSupport.init(order), null);
+            idle(3100);
+            assertTrue(splash.getClass().getSimpleName(), splash.isFinishing());
+        }
     }
 
     @Test

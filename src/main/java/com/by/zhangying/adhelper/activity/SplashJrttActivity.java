@@ -201,14 +201,14 @@ public class SplashJrttActivity extends AppCompatActivity {
 
 
     /**
-     * With no listener nothing happens, and the activity stays open. Skip, time-over, timeout and
-     * onResume can all reach this, and each call invokes onCoopenClose again.
+     * The splash ends here, with or without a listener. Skip, time-over, timeout and onResume can
+     * all reach this, and each call invokes onCoopenClose again.
      */
     private void goToLoadActivity() {
         if (listener != null) {
             listener.onCoopenClose();
-            finish();
         }
+        finish();
     }
 
     @Override

@@ -168,9 +168,9 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
             if (needStartDemoList) {
                 if (listener != null) {
                     listener.onCoopenClose();
-                    finish();
                 }
             }
+            finish();
         } else {
             canJump = true;
         }
@@ -210,7 +210,7 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
                         }
                     }
                     // finish runs even when the listener is null or needStartDemoList is false,
-                    // unlike in next().
+                    // as in next().
                     finish();
                 }
             }, shouldDelayMills);//延迟跳转
