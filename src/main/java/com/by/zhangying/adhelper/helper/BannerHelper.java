@@ -198,7 +198,10 @@ public class BannerHelper {
 
                         return;
                     }
-                    // Only the first returned ad is used.
+                    // Only the first returned ad is used; a previous one is destroyed, as for Tencent.
+                    if (mBannerTTAd != null) {
+                        mBannerTTAd.destroy();
+                    }
                     mBannerTTAd = ads.get(0);
 
 
