@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -124,13 +125,46 @@ public class PackageCleanupTest {
 
         click(activity, R.id.tv_quan);
         assertTrue(((CheckBox) activity.findViewById(R.id.checkbox_all_choose)).isChecked());
-        assertEquals("2/2", text(activity, R.id.tv_choose_hint));
+        assertEquals("1/2", text(activity, R.id.tv_choose_hint));
         click(activity, R.id.checkbox_all_choose);
         assertFalse(((CheckBox) activity.findViewById(R.id.checkbox_all_choose)).isChecked());
         assertEquals("0/2", text(activity, R.id.tv_choose_hint));
 
         click(activity, R.id.iv_back);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Rows: first file, ad, two more files. The list the user taps stays as shown until it is refreshed. */
+    @Test
+    public void aFileCheckedWhileTheDeletionRunsIsTheOneThatStaysChecked() throws Exception {
+        for (String name : new String[] {"a.apk", "b.apk", "c.apk"}) {
+            file(name);
+        }
+        Activity activity = openAndScan();
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        View first = recycler.findViewHolderForAdapterPosition(0).itemView;
+        File deleted = new File(storage, ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        first.findViewById(R.id.checkbox).performClick();
+        click(activity, R.id.btn_cleanAll);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 200 && deleted.exists(); i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(100);
+        View last = recycler.findViewHolderForAdapterPosition(3).itemView;
+        String lastName = ((TextView) last.findViewById(R.id.tv_name)).getText().toString();
+        last.findViewById(R.id.checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(3, recycler.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            View row = recycler.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.tv_name);
+            if (name != null) {
+                assertEquals(name.getText().toString(), name.getText().toString().equals(lastName),
+                        ((CheckBox) row.findViewById(R.id.checkbox)).isChecked());
+            }
+        }
     }
 
     @Test

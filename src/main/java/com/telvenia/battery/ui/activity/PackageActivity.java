@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class PackageActivity extends BaseActivity {
 
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
 
     private int adFlg = 1;
 
@@ -105,6 +105,7 @@ public class PackageActivity extends BaseActivity {
                     initListView();
                     break;
                 case 2:
+                    packageList.removeAll((List<Package>) msg.obj);
                     mPackageManageAdapter.notifyDataSetChanged();
                     chooseSize = 0;
                     mTvChooseHint.setText(chooseSize + "/" + packageList.size());
@@ -156,8 +157,9 @@ public class PackageActivity extends BaseActivity {
                 deleteList.add(packageManage);
             }
         }
-        packageList.removeAll(deleteList);
-        mHandler.sendEmptyMessageDelayed(2, 3000);
+        if (!stopThread) {
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(2, deleteList), 3000);
+        }
     }
 
     private void initListView() {
@@ -314,6 +316,7 @@ public class PackageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopThread = true;
         mProgressHandler.removeMessages(0, 0);
         mHandler.removeMessages(0);
         if (mHandler != null) {
@@ -322,7 +325,6 @@ public class PackageActivity extends BaseActivity {
             mProgressHandler = null;
             mHandler = null;
         }
-        stopThread = true;
     }
 
     @OnClick({R.id.iv_back, R.id.tv_quan, R.id.checkbox_all_choose, R.id.btn_cleanAll})
@@ -346,7 +348,9 @@ public class PackageActivity extends BaseActivity {
                     mCheckboxAllChoose.setChecked(true);
                     for (i = 0; i < packageList.size(); i++) {
                         packageList.get(i).setCheck(true);
-                        chooseSize++;
+                        if (packageList.get(i).getType() == 0) {
+                            chooseSize++;
+                        }
                     }
                 }
                 mTvChooseHint.setText(chooseSize + "/" + packageList.size());
