@@ -1,6 +1,7 @@
 package com.telvenia.battery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,7 +68,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void newsPageLoadsItsUrlSendsOtherSchemesOutAndClosesOnAKey() {
+    public void newsPageLoadsItsUrlSendsOtherSchemesOutAndBackLeavesItsPagesThenIt() {
         Intent intent = new Intent().putExtra("url", "http://127.0.0.1:8080/news/top001.html");
         Activity page = Robolectric.buildActivity(NewsWebActivity.class, intent).setup().get();
         WebView webView = page.findViewById(R.id.webView);
@@ -81,6 +82,13 @@ public class MainScreenTest {
         assertEquals("market://details?id=x", out.getDataString());
 
         page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8080/news/top001.html");
+        shadowOf(webView).pushEntryToHistory("http://127.0.0.1:8080/b.html");
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(page.isFinishing());
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(page.isFinishing());
     }
 }

@@ -97,8 +97,7 @@ public class NewsWebActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    finish();
-                    return false;
+                    return true;
                 }
             }
 
@@ -147,6 +146,7 @@ public class NewsWebActivity extends BaseActivity {
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -154,7 +154,13 @@ public class NewsWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+                return true;
+            }
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
