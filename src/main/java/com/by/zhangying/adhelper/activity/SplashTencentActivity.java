@@ -72,25 +72,25 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_tencent);
-        container = (ViewGroup) this.findViewById(R.id.splash_container);
+        container = this.findViewById(R.id.splash_container);
         // Without this extra, skipView stays null, SplashAD receives a null skip view, and
         // onADTick skips the countdown text.
         if (getIntent().getBooleanExtra("custom_skip_btn", false)) {
-            skipView = (TextView) findViewById(R.id.skip_view);
+            skipView = findViewById(R.id.skip_view);
             skipView.setVisibility(View.VISIBLE);
         }
-        splashHolder = (ImageView) findViewById(R.id.splash_holder);
+        splashHolder = findViewById(R.id.splash_holder);
         boolean needLogo = getIntent().getBooleanExtra("need_logo", true);
         needStartDemoList = getIntent().getBooleanExtra("need_start_demo_list", true);
         loadAdOnly = getIntent().getBooleanExtra("load_ad_only", false);
-        loadAdOnlyView = (LinearLayout) findViewById(R.id.splash_load_ad_only);
-        loadAdOnlyCloseButton = (Button) findViewById(R.id.splash_load_ad_close);
+        loadAdOnlyView = findViewById(R.id.splash_load_ad_only);
+        loadAdOnlyCloseButton = findViewById(R.id.splash_load_ad_close);
         loadAdOnlyCloseButton.setOnClickListener(this);
-        loadAdOnlyDisplayButton = (Button) findViewById(R.id.splash_load_ad_display);
+        loadAdOnlyDisplayButton = findViewById(R.id.splash_load_ad_display);
         loadAdOnlyDisplayButton.setOnClickListener(this);
-        loadAdOnlyRefreshButton = (Button) findViewById(R.id.splash_load_ad_refresh);
+        loadAdOnlyRefreshButton = findViewById(R.id.splash_load_ad_refresh);
         loadAdOnlyRefreshButton.setOnClickListener(this);
-        loadAdOnlyStatusTextView = (TextView) findViewById(R.id.splash_load_ad_status);
+        loadAdOnlyStatusTextView = findViewById(R.id.splash_load_ad_status);
         if (loadAdOnly) {
             loadAdOnlyView.setVisibility(View.VISIBLE);
             loadAdOnlyStatusTextView.setText("");

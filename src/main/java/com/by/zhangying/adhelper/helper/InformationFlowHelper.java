@@ -185,7 +185,7 @@ public class InformationFlowHelper {
         // both sides. For example, if px2dip gives 360 and Margin is 10, adWidth is 340.
         int adWidth = AD.px2dip(context, 1080.0F) - 2 * Margin;
         //1.穿山甲/腾讯交替(先穿山甲) 2.腾讯/穿山甲交替(先腾讯) 3.只穿山甲 4.只腾讯广告 5.两次穿山甲后一次腾讯广告
-        switch ((int) AD.AD_SHOW_ORDER) {
+        switch (AD.AD_SHOW_ORDER) {
             // AD.AD_SHOW_ORDER values other than 1 to 5 show nothing. Case 1 alternates Pangolin,
             // Tencent, Pangolin…, and a stored 0 is treated like 1.
             case 1:

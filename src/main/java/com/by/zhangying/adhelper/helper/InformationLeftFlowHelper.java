@@ -168,7 +168,7 @@ public class InformationLeftFlowHelper {
      * @param Margin
      */
     public void showInfoLeftAd(FrameLayout information_container1, Activity activity,int Margin) {
-        switch ((int) AD.AD_SHOW_ORDER) {
+        switch (AD.AD_SHOW_ORDER) {
             // Same orders as the bottom feed; AD.AD_SHOW_ORDER values outside 1 to 5 show nothing.
             // Margin is passed through, and the width is computed in showPangolinLeftInfoFlow.
             case 1:
