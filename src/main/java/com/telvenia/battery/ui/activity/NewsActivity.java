@@ -17,7 +17,7 @@ import com.telvenia.battery.ui.fragment.newsfragment.KejiFragment;
 import com.telvenia.battery.ui.fragment.newsfragment.TiyuFragment;
 import com.telvenia.battery.ui.fragment.newsfragment.ToutiaoFragment;
 import com.telvenia.battery.ui.fragment.newsfragment.YuleFragment;
-import com.telvenia.battery.ui.fragment.newsfragment.shishangFragment;
+import com.telvenia.battery.ui.fragment.newsfragment.ShishangFragment;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,8 @@ public class NewsActivity extends BaseActivity {
 
     private ViewPager mViewPager;
     private TabLayout mTabLayout;
-    private String[] bgs = {"时尚","娱乐", "头条", "财经","科技","体育"};
-    private final ArrayList<Fragment> mBookCityList = new ArrayList<>();
+    private String[] titles = {"时尚","娱乐", "头条", "财经","科技","体育"};
+    private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     public int getContentId() {
         return R.layout.activity_news;
@@ -46,16 +46,16 @@ public class NewsActivity extends BaseActivity {
         CaijingFragment caijingFragment = new CaijingFragment();
         ToutiaoFragment toutiaoFragment = new ToutiaoFragment();
         KejiFragment kejiFragment = new KejiFragment();
-        shishangFragment shishangFragment = new shishangFragment();
+        ShishangFragment shishangFragment = new ShishangFragment();
         TiyuFragment tiyuFragment = new TiyuFragment();
         YuleFragment yuleFragment = new YuleFragment();
 
-        mBookCityList.add(shishangFragment);
-        mBookCityList.add(yuleFragment);
-        mBookCityList.add(toutiaoFragment);
-        mBookCityList.add(caijingFragment);
-        mBookCityList.add(kejiFragment);
-        mBookCityList.add(tiyuFragment);
+        mFragmentList.add(shishangFragment);
+        mFragmentList.add(yuleFragment);
+        mFragmentList.add(toutiaoFragment);
+        mFragmentList.add(caijingFragment);
+        mFragmentList.add(kejiFragment);
+        mFragmentList.add(tiyuFragment);
 
         mViewPager.setOffscreenPageLimit(6);
     }
@@ -65,7 +65,7 @@ public class NewsActivity extends BaseActivity {
             TabLayout.Tab tab = mTabLayout.newTab();
             View view = LayoutInflater.from(this).inflate(R.layout.tab_text_item, null);
             TextView textView = view.findViewById(R.id.text1);
-            textView.setText(bgs[i]);
+            textView.setText(titles[i]);
             tab.setCustomView(view);
             mTabLayout.addTab(tab);
         }
@@ -93,7 +93,7 @@ public class NewsActivity extends BaseActivity {
 
     private void initAdapter() {
         ViewPagerAdapter mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        mAdapter.setFragmentList(mBookCityList);
+        mAdapter.setFragmentList(mFragmentList);
         mViewPager.setAdapter(mAdapter);
         selectTab(0);
     }

@@ -168,9 +168,9 @@ public class PackageActivity extends BaseActivity {
         if(Constants.AD_SHOW_ORDER == 1){
             for (int i = 0; i < packageList.size(); i++) {
                 if (i < 6) {
-                    int adPositon = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                    int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
 
-                    if (adPositon < packageList.size()) {
+                    if (adPosition < packageList.size()) {
                         Package packageAd = new Package();
                         packageAd.setType(adFlg);
                         File file = new File("");
@@ -182,16 +182,16 @@ public class PackageActivity extends BaseActivity {
                             adFlg = 1;
                         }
 
-                        packageList.add(adPositon, packageAd);
+                        packageList.add(adPosition, packageAd);
                     }
                 }
             }
         }else if(Constants.AD_SHOW_ORDER == 2){
             for (int i = 0; i < packageList.size(); i++) {
                 if (i < 6) {
-                    int adPositon = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                    int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
 
-                    if (adPositon < packageList.size()) {
+                    if (adPosition < packageList.size()) {
                         Package packageAd = new Package();
                         packageAd.setType(adFlg);
                         File file = new File("");
@@ -203,46 +203,46 @@ public class PackageActivity extends BaseActivity {
                             adFlg = 1;
                         }
 
-                        packageList.add(adPositon, packageAd);
+                        packageList.add(adPosition, packageAd);
                     }
                 }
             }
         }else if(Constants.AD_SHOW_ORDER == 3){
             for (int i = 0; i < packageList.size(); i++) {
                 if (i < 3) {
-                    int adPositon = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                    int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
 
-                    if (adPositon < packageList.size()) {
+                    if (adPosition < packageList.size()) {
                         Package packageAd = new Package();
                         packageAd.setType(2);
                         File file = new File("");
                         packageAd.setFile(file);
 
-                        packageList.add(adPositon, packageAd);
+                        packageList.add(adPosition, packageAd);
                     }
                 }
             }
         }else if(Constants.AD_SHOW_ORDER == 4){
             for (int i = 0; i < packageList.size(); i++) {
                 if (i < 3) {
-                    int adPositon = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                    int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
 
-                    if (adPositon < packageList.size()) {
+                    if (adPosition < packageList.size()) {
                         Package packageAd = new Package();
                         packageAd.setType(1);
                         File file = new File("");
                         packageAd.setFile(file);
 
-                        packageList.add(adPositon, packageAd);
+                        packageList.add(adPosition, packageAd);
                     }
                 }
             }
         }else{
             for (int i = 0; i < packageList.size(); i++) {
                 if (i < 6) {
-                    int adPositon = FIRST_AD_POSITION + ITEMS_PER_AD * i;
+                    int adPosition = FIRST_AD_POSITION + ITEMS_PER_AD * i;
 
-                    if (adPositon < packageList.size()) {
+                    if (adPosition < packageList.size()) {
                         Package packageAd = new Package();
                         packageAd.setType(adFlg);
                         File file = new File("");
@@ -254,7 +254,7 @@ public class PackageActivity extends BaseActivity {
                             adFlg = 1;
                         }
 
-                        packageList.add(adPositon, packageAd);
+                        packageList.add(adPosition, packageAd);
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class PackageActivity extends BaseActivity {
     }
 
     public void sendMProgressHandler(){
-        mPercent = PhoneUtil.spacePrecent();
+        mPercent = PhoneUtil.spacePercent();
         mProgressHandler.obtainMessage(0, 0).sendToTarget();
         mHandler.obtainMessage(0, 0).sendToTarget();
     }
@@ -382,12 +382,12 @@ public class PackageActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         sendMProgressHandler();
-        Thread thread = new Thread(new MyRunnable());
+        Thread thread = new Thread(new ScanRunnable());
         thread.start();
     }
 
 
-    class MyRunnable implements Runnable {
+    class ScanRunnable implements Runnable {
         @Override
         public void run() {
             File path = new File(Environment.getExternalStorageDirectory().toString());

@@ -8,13 +8,13 @@ public class DelayEvent {
     /**
      * The 1000 default is never seen, because the only constructor always overwrites it.
      */
-    private long tiem = 1000;
+    private long time = 1000;
 
-    public DelayEvent(long tiem) {
-        this.tiem = tiem;
+    public DelayEvent(long time) {
+        this.time = time;
     }
 
-    public long getTiem() {
-        return tiem;
+    public long getTime() {
+        return time;
     }
 }

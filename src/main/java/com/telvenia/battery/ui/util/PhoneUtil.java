@@ -23,7 +23,7 @@ public class PhoneUtil {
     }
 
     //已用空间百分比 0-100
-    public static int spacePrecent() {
+    public static int spacePercent() {
         StatFs statFs = statFs();
         long total = statFs.getTotalBytes();
         if (total <= 0) {

@@ -1,6 +1,6 @@
 package com.telvenia.battery.ui.fragment.newsfragment;
 
-public class shishangFragment extends NewsListFragment {
+public class ShishangFragment extends NewsListFragment {
 
     @Override
     protected String getType() {
