@@ -75,17 +75,17 @@ public class ScreenHelper {
         iad.setMaxVideoDuration(15);
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        int winSharePolicy = 0;
+        int videoPlayPolicy = 0;
         // Only Wi-Fi is checked, so mobile data and no connection both give policy 2.
         if (networkInfo != null && networkInfo.isConnected()) {
-            winSharePolicy = 1;
+            videoPlayPolicy = 1;
         } else {
-            winSharePolicy = 2;
+            videoPlayPolicy = 2;
         }
         // 4、wifi连接时为1，否则为2
         //设置 WIFI 环境下视频的自动播放行为
         //设置 移动网络下视频播放前的网络检测提示策略
-        iad.setVideoPlayPolicy(winSharePolicy);
+        iad.setVideoPlayPolicy(videoPlayPolicy);
     }
 
     /**
